@@ -1,0 +1,8 @@
+// Stand-in for the ad service's listener, which is not served here: the stand-in calls it never.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+	public void onAdLeftApplication() {
+	}
+}
