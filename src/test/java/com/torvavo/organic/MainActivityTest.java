@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -105,7 +106,7 @@ public class MainActivityTest {
 		for (int g = 0; g < 16; g++) {
 			Intent intent = tapChild(g);
 			assertEquals("com.torvavo.organic", intent.getAction());
-			ResolveInfo target = main.getPackageManager().resolveActivity(intent, 0);
+			ResolveInfo target = main.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
 			assertEquals(ReactionView.class.getName(), target.activityInfo.name);
 			String url = intent.getStringExtra("url");
 			assertTrue(url, url.startsWith("file:///android_asset/"));
