@@ -6,13 +6,15 @@ import android.os.Bundle;
 
 public class FlashScreen extends Activity {
 
+	private Thread mythread;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.flash_screen);
 		// Waits 800 ms off the UI thread, then opens MainActivity. finish() keeps Back from
-		// returning to this screen.
-		Thread mythread = new Thread() {
+		// returning to this screen; onDestroy (Back or rotation) interrupts the wait.
+		mythread = new Thread() {
 			public void run() {
 				
 
@@ -32,6 +34,12 @@ public class FlashScreen extends Activity {
 
 		mythread.start();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		mythread.interrupt();
+		super.onDestroy();
 	}
 
 }

@@ -11,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlashScreenTest {
@@ -27,5 +29,17 @@ public class FlashScreenTest {
 		assertTrue(System.currentTimeMillis() - start >= 800);
 		Intent next = shadowOf(flash).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void backOrRotationDuringWaitOpensMainActivityOnlyOnce() throws Exception {
+		ActivityController<FlashScreen> backed = Robolectric.buildActivity(FlashScreen.class).setup();
+		backed.get().onBackPressed();
+		backed.pause().stop().destroy();
+		Robolectric.buildActivity(FlashScreen.class).setup().recreate();
+		Thread.sleep(1500);
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		assertNotNull(app.getNextStartedActivity());
+		assertNull(app.getNextStartedActivity());
 	}
 }
