@@ -86,11 +86,11 @@ public class ExpLvAdapter extends BaseExpandableListAdapter {
 		String group = (String) getGroup(groupPosition);
 		View v = LayoutInflater.from(context).inflate(R.layout.elv_group, null);
 		TextView tv = (TextView) v.findViewById(R.id.tvGroup);
-		ImageView tvp=(ImageView)v.findViewById(R.id.organicimg);
+		ImageView iv=(ImageView)v.findViewById(R.id.organicimg);
 		
 		// organic_pic needs an entry for every group index, or this get throws
 		// IndexOutOfBoundsException.
-		tvp.setImageResource(organic_pic.get(groupPosition));
+		iv.setImageResource(organic_pic.get(groupPosition));
 		
 		tv.setText(group);
 
