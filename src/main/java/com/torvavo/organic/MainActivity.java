@@ -179,9 +179,9 @@ public class MainActivity extends AppCompatActivity {
 		
 		mapChild = new HashMap<>();
 
-		// Must run after explv and the three collections exist, because methodone() fills them and
-		// attaches the adapter.
-		methodone();
+		// Must run after explv and the three collections exist, because prepareListData() fills them
+		// and attaches the adapter.
+		prepareListData();
 
 		explv.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
 
@@ -189,14 +189,14 @@ public class MainActivity extends AppCompatActivity {
 			public boolean onChildClick(ExpandableListView parent, View v,
 					int groupPosition, int childPosition, long id) {
 				// This is the default page. Every group has exactly one child (index 0), added in
-				// methodone(), and positions not matched below keep this value.
+				// prepareListData(), and positions not matched below keep this value.
 				String get_url = "file:///android_asset/alkane.htm";
-				// Group positions follow the order of listCatogory in methodone(). Reordering or
-				// inserting a category means renumbering these branches.
+				// Group positions follow the order of listCatogory in prepareListData(). Reordering
+				// or inserting a category means renumbering these branches.
 				if (groupPosition == 0) {
-					// myDatabase() only runs the connection check. The page still loads below
-					// whatever the result.
-					myDatabase();
+					// checkConnection() may show a dialog, but the page still loads below whatever
+					// the result.
+					checkConnection();
 
 					if (childPosition == 0) {
 						get_url = "file:///android_asset/alkane.htm";
@@ -204,14 +204,14 @@ public class MainActivity extends AppCompatActivity {
 
 				} else if (groupPosition == 1) {
 
-					myDatabase();
+					checkConnection();
 					if (childPosition == 0) {
 						get_url = "file:///android_asset/alkene.htm";
 					}
 
 				} else if (groupPosition == 2) {
 
-					myDatabase();
+					checkConnection();
 
 					if (childPosition == 0) {
 						get_url = "file:///android_asset/alkyne.htm";
@@ -221,7 +221,7 @@ public class MainActivity extends AppCompatActivity {
 
 				else if (groupPosition == 3) {
 
-					myDatabase();
+					checkConnection();
 
 					if (childPosition == 0) {
 						get_url = "file:///android_asset/benzene.htm";
@@ -231,7 +231,7 @@ public class MainActivity extends AppCompatActivity {
 
 				else if (groupPosition == 4) {
 
-					myDatabase();
+					checkConnection();
 					if (childPosition == 0) {
 						get_url = "file:///android_asset/alkyl.htm";
 					}
@@ -240,7 +240,7 @@ public class MainActivity extends AppCompatActivity {
 
 				else if (groupPosition == 5) {
 
-					myDatabase();
+					checkConnection();
 					if (childPosition == 0) {
 						get_url = "file:///android_asset/alcohol.htm";
 					}
@@ -249,7 +249,7 @@ public class MainActivity extends AppCompatActivity {
 
 				else if (groupPosition == 6) {
 
-					myDatabase();
+					checkConnection();
 					if (childPosition == 0) {
 						get_url = "file:///android_asset/phenol.htm";
 					}
@@ -258,7 +258,7 @@ public class MainActivity extends AppCompatActivity {
 
 				else if (groupPosition == 7) {
 
-					myDatabase();
+					checkConnection();
 					if (childPosition == 0) {
 						get_url = "file:///android_asset/aldihyde.htm";
 					}
@@ -267,7 +267,7 @@ public class MainActivity extends AppCompatActivity {
 
 				else if (groupPosition == 8) {
 
-					myDatabase();
+					checkConnection();
 					if (childPosition == 0) {
 						get_url = "file:///android_asset/keton.htm";
 					}
@@ -276,7 +276,7 @@ public class MainActivity extends AppCompatActivity {
 
 				else if (groupPosition == 9) {
 
-					myDatabase();
+					checkConnection();
 					if (childPosition == 0) {
 						get_url = "file:///android_asset/carboxylic.htm";
 					}
@@ -285,7 +285,7 @@ public class MainActivity extends AppCompatActivity {
 
 				else if (groupPosition == 10) {
 
-					myDatabase();
+					checkConnection();
 					if (childPosition == 0) {
 						get_url = "file:///android_asset/carboxylic_acid.htm";
 					}
@@ -294,7 +294,7 @@ public class MainActivity extends AppCompatActivity {
 
 				else if (groupPosition == 11) {
 
-					myDatabase();
+					checkConnection();
 					if (childPosition == 0) {
 						get_url = "file:///android_asset/ester.htm";
 					}
@@ -303,7 +303,7 @@ public class MainActivity extends AppCompatActivity {
 
 				else if (groupPosition == 12) {
 
-					myDatabase();
+					checkConnection();
 					if (childPosition == 0) {
 						get_url = "file:///android_asset/amide.htm";
 					}
@@ -312,7 +312,7 @@ public class MainActivity extends AppCompatActivity {
 
 				else if (groupPosition == 13) {
 
-					myDatabase();
+					checkConnection();
 					if (childPosition == 0) {
 						get_url = "file:///android_asset/amine.htm";
 					}
@@ -321,7 +321,7 @@ public class MainActivity extends AppCompatActivity {
 
 				else if (groupPosition == 14) {
 
-					myDatabase();
+					checkConnection();
 					if (childPosition == 0) {
 						get_url = "file:///android_asset/aniline.htm";
 					}
@@ -330,7 +330,7 @@ public class MainActivity extends AppCompatActivity {
 				
 				else if (groupPosition == 15) {
 
-					myDatabase();
+					checkConnection();
 					if (childPosition == 0) {
 						// The asset name contains a space and must match the file name exactly.
 						get_url = "file:///android_asset/benzene diazoniam.htm";
@@ -374,7 +374,7 @@ public class MainActivity extends AppCompatActivity {
 	 * 8 (Ketones) reuses the aldehyde image, and index 10 (Carboxylic acid Chlorides) reuses the
 	 * carboxylic acid image.
 	 */
-	private void methodone() {
+	private void prepareListData() {
 
 		ArrayList<String> child1 = new ArrayList<>();
 		ArrayList<String> child2 = new ArrayList<>();
@@ -518,7 +518,7 @@ public class MainActivity extends AppCompatActivity {
 
 	}
 
-	private void myDatabase() {
+	private void checkConnection() {
 
 		onInternet();
 	}
