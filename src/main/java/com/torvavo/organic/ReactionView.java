@@ -60,7 +60,7 @@ public class ReactionView extends AppCompatActivity{
 		    
 		    // setDisplayZoomControls needs API 11. It hides the on-screen zoom buttons, while
 		    // pinch zoom from setBuiltInZoomControls keeps working.
-		    if (Build.VERSION.SDK_INT >= 11)
+		    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			 {
 				 webview.getSettings().setDisplayZoomControls(false);    
 			}
